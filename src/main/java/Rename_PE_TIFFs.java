@@ -87,13 +87,15 @@ public class Rename_PE_TIFFs implements PlugIn, IOConstants {
 					}
 					// if at least one digit for time and z
 					plusT = list[j].substring(tPos+3,wPosStart);
+					while (plusT.length() < tDigits) plusT = "0" + plusT;
 					// Keeps only the last tDigits characters, so leading zeros beyond the widest
-					// time value are dropped; e.g. tDigits=2 turns "005" into "05". A time field
-					// shorter than tDigits makes substring throw.
+					// time value are dropped; e.g. tDigits=2 turns "005" into "05". A shorter time
+					// field is first padded with zeros, so "1" becomes "01".
 					plusT = plusT.substring(plusT.length()-tDigits, plusT.length());
 					fileName = list[j].substring(wPosStart+1,wPosEnd);
+					while (fileName.length() < zDigits) fileName = "0" + fileName;
 					plusT = plusT.substring(plusT.length()-tDigits, plusT.length());
-					// Same trim for z: with zDigits=3, "0042" becomes "042".
+					// Same trim and padding for z: with zDigits=3, "0042" becomes "042", "7" becomes "007".
 					fileName = fileName.substring(fileName.length()-zDigits, fileName.length());
 					IJ.log("Old name: " + list[j]);		
 					fileName = rootName + "_z" + fileName + "_t" + plusT + ".tif";

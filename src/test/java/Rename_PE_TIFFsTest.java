@@ -29,4 +29,18 @@ public class Rename_PE_TIFFsTest {
 				Arrays.asList(names));
 		assertEquals(3, plugin.counter - 1);
 	}
+
+	@Test
+	public void padsFieldsShorterThanTheWidthOfTheirLargestValues() throws Exception {
+		File dir = folder.getRoot();
+		for (String name : new String[] {"cell_0_1_10.tif", "cell_0_10_2.tif"})
+			new File(dir, name).createNewFile();
+
+		Rename_PE_TIFFs plugin = new Rename_PE_TIFFs();
+		plugin.renameFiles(dir.getPath() + File.separator);
+
+		String[] names = dir.list();
+		Arrays.sort(names);
+		assertEquals(Arrays.asList("cell_z02_t10.tif", "cell_z10_t01.tif"), Arrays.asList(names));
+	}
 }
