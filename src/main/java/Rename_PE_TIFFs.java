@@ -47,7 +47,7 @@ public class Rename_PE_TIFFs implements PlugIn, IOConstants {
 				wPosStart = list[j].lastIndexOf("_");
 				dotPos = list[j].lastIndexOf(".");
 				// Requires the last underscore after "_0_" and a non-empty root name before it.
-				if((wPosStart-tPos) > 0 && tPos>0) {
+				if((wPosStart-tPos) > 2 && tPos>0) {
 					rootName = list[j].substring(0,tPos);
 					if (counter == 1) {
 						IJ.log("Root name: " + rootName);
@@ -80,7 +80,7 @@ public class Rename_PE_TIFFs implements PlugIn, IOConstants {
 				tPos = list[j].indexOf("_0_");
 				wPosStart = list[j].lastIndexOf("_");
 				wPosEnd = list[j].lastIndexOf(".");
-				if((wPosStart-tPos) > 0 && tPos>0) {
+				if((wPosStart-tPos) > 2 && tPos>0) {
 					rootName = list[j].substring(0,tPos);
 					if (counter == 1) {
 						IJ.log("Root name: " + rootName);
