@@ -101,9 +101,9 @@ public class Rename_PE_TIFFs implements PlugIn, IOConstants {
 					fileName = rootName + "_z" + fileName + "_t" + plusT + ".tif";
 					IJ.log("New name: " + fileName);		
 					IJ.log("Count: " + counter);
-					// The return value is ignored, so a failed rename still increments counter.
-					file.renameTo(new File(dir+fileName));
-					counter++;
+					// Only a rename that succeeds is counted.
+					if (file.renameTo(new File(dir+fileName)))
+						counter++;
 				}
 			}
 		}
