@@ -94,7 +94,6 @@ public class Rename_PE_TIFFs implements PlugIn, IOConstants {
 					plusT = plusT.substring(plusT.length()-tDigits, plusT.length());
 					fileName = list[j].substring(wPosStart+1,wPosEnd);
 					while (fileName.length() < zDigits) fileName = "0" + fileName;
-					plusT = plusT.substring(plusT.length()-tDigits, plusT.length());
 					// Same trim and padding for z: with zDigits=3, "0042" becomes "042", "7" becomes "007".
 					fileName = fileName.substring(fileName.length()-zDigits, fileName.length());
 					IJ.log("Old name: " + list[j]);		
